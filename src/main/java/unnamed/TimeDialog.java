@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+
+import com.jalnotia.screenonoffpro.R;
+import com.jalnotia.screenonoffpro.activity.MainActivity;
+
+/**
+ * List of timeout choices; isLock picks which string array is shown and is also passed to the
+ * adapter.
+ */
+public class TimeDialog extends BaseDialog {
+
+    private Context context;
+    private boolean isLock;
+    TimeOptionAdapter adapter;
+
+    public TimeDialog(Context context, boolean isLock) {
+	super(context);
+	this.context = context;
+	this.isLock = isLock;
+    }
+
+    protected void setupList(View view) {
+	String[] timeoutEntries;
+	if (isLock == true) {
+	    Log.d("TimeDialog", "check :true");
+	    timeoutEntries = context.getResources().getStringArray(
+		    R.array.timeout_lock_entries);
+	} else {
+	    Log.d("TimeDialog", "check :false");
+	    timeoutEntries = context.getResources().getStringArray(
+		    R.array.timeout_unlock_entries);
+	}
+	adapter = new TimeOptionAdapter(context, timeoutEntries, isLock);
+	ListView list = (ListView) view.findViewById(R.id.list);
+	list.setAdapter(adapter);
+
+	// After a pick the host applies the timeout, so the dialog must be shown from a MainActivity
+	// context or the cast fails.
+	adapter.setTimeSelectListener(new TimeOptionAdapter.TimeSelectListener() {
+
+	    @Override
+	    public void onTimeSelected() {
+		((MainActivity) getContext()).applyTimeout();
+		dismiss();
+	    }
+	});
+    }
+
+    @Override
+    protected View createView() {
+	View view = LayoutInflater.from(getContext()).inflate(
+		R.layout.dialog_time, null);
+	setupList(view);
+	return view;
+    }
+
+}
