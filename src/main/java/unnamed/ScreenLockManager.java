@@ -76,6 +76,13 @@ public class ScreenLockManager {
 	}
     }
 
+    /**
+     * Turns the screen on through the wake lock; it is let go after a few seconds.
+     */
+    public void turnScreenOn() {
+	wakeLock.acquire(3000);
+    }
+
     public void requestDeviceAdmin(Activity activity) {
 	Intent intent = new Intent(
 		DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);

@@ -15,7 +15,7 @@ public class TimeOptionAdapter extends BaseAdapter {
     Context context;
     String[] labels;
     LayoutInflater inflater;
-    private LockSettings settings;
+    private AppSettings settings;
     private TimeSelectListener listener;
     String[] lockValues;
     String[] unlockValues;
@@ -23,13 +23,13 @@ public class TimeOptionAdapter extends BaseAdapter {
     boolean lockMode;
 
     public TimeOptionAdapter(Context context, String[] labels, boolean lockMode) {
-        savedLockTimeout = LockSettings.getInstance(context).getLockTimeout();
-        savedUnlockTimeout = LockSettings.getInstance(context).getUnlockTimeout();
+        savedLockTimeout = AppSettings.getInstance(context).getLockTimeout();
+        savedUnlockTimeout = AppSettings.getInstance(context).getUnlockTimeout();
         this.lockMode = lockMode;
         this.context = context;
         this.labels = labels;
 
-        settings = LockSettings.getInstance(context);
+        settings = AppSettings.getInstance(context);
 
         lockValues = context.getResources().getStringArray(R.array.timeout_lock_values);
         unlockValues = context.getResources().getStringArray(R.array.timeout_unlock_values);

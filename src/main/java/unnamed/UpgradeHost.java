@@ -42,7 +42,7 @@ public abstract class UpgradeHost<ViewId> extends AppCompatActivity implements B
         premiumUnlocked = billingHelper.isPurchased();
     }
 
-    public void launchPurchase() {
+    public void upgradeNow() {
         if (BillingProcessor.isIabServiceAvailable(this) && billingHelper != null) {
             billingHelper.purchase();
         } else {
@@ -75,7 +75,7 @@ public abstract class UpgradeHost<ViewId> extends AppCompatActivity implements B
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         initBilling();

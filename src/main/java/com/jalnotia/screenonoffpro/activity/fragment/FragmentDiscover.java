@@ -32,7 +32,7 @@ public class FragmentDiscover extends BaseFragment implements NativeAdsManager.L
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         setupRecyclerView();
         loadNativeAds();
     }

@@ -20,6 +20,8 @@ import com.jalnotia.screenonoffpro.R;
 import com.jalnotia.screenonoffpro.service.ChatHeadService;
 import com.jalnotia.screenonoffpro.service.LockService;
 import com.jalnotia.screenonoffpro.service.SensorMonitorService;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -34,8 +36,6 @@ import unnamed.DeviceSupport;
 import unnamed.DoubleTapOnPrefs;
 import unnamed.AppSettings;
 import unnamed.TimeUtils;
-import unnamed.DialogButton;
-import unnamed.AppDialog;
 import unnamed.BaseFragment;
 import unnamed.BlockAppDialog;
 
@@ -434,23 +434,23 @@ public class FragmentSetting extends BaseFragment implements View.OnClickListene
 
     private void showDoubleTapOnDialog(boolean isChecked) {
         if (isChecked) {
-            new AppDialog.Builder(getContext())
+            new MaterialDialog.Builder(getContext())
                     .title(getString(R.string.screen_on))
                     .content(getString(R.string.screen_on_content))
                     .positiveText(getString(R.string._continue))
                     .cancelable(false)
-                    .onPositive(new AppDialog.ButtonCallback() {
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(@NonNull AppDialog dialog, @NonNull DialogButton which) {
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             doubleTapOnPrefs.setEnabled(true);
                             mSWDoubleTapOn.setChecked(true);
                             mSWDoubleTap.setChecked(true);
                         }
                     })
                     .negativeText(getString(R.string._cancel))
-                    .onNegative(new AppDialog.ButtonCallback() {
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void onClick(@NonNull AppDialog dialog, @NonNull DialogButton which) {
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             mSWDoubleTapOn.setChecked(false);
                         }
                     }).show();
@@ -617,12 +617,12 @@ public class FragmentSetting extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.layout_sensitivity_settings: {
                 int currentSensitivity = settings.getSensitivity();
-                new AppDialog.Builder(getContext())
+                new MaterialDialog.Builder(getContext())
                         .title(getString(R.string.sensitivity_settings))
                         .items(R.array.sensitivity_settings)
-                        .itemsCallbackSingleChoice(currentSensitivity, new AppDialog.SingleChoiceCallback() {
+                        .itemsCallbackSingleChoice(currentSensitivity, new MaterialDialog.ListCallbackSingleChoice() {
                             @Override
-                            public boolean onSelection(AppDialog dialog, View itemView, int which, CharSequence text) {
+                            public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                                 settings.setSensitivity(which);
                                 tvShakeContent.setText(text);
                                 return true;

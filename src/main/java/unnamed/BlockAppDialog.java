@@ -11,14 +11,14 @@ import android.widget.Toast;
 
 import com.jalnotia.screenonoffpro.R;
 
-public class AppLockDialog extends BaseDialog implements AdapterView.OnItemClickListener {
+public class BlockAppDialog extends BaseDialog implements AdapterView.OnItemClickListener {
 	private RecyclerView appList;
 	private AppListAdapter adapter;
 
 	private Toast toast;
 	private Context context2;
 
-	public AppLockDialog(Context context) {
+	public BlockAppDialog(Context context) {
 		super(context);
 		context2 = context;
 	}

@@ -7,19 +7,18 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.jalnotia.screenonoffpro.R;
-import com.jalnotia.screenonoffpro.activity.MainActivity;
 
 /**
  * List of timeout choices; isLock picks which string array is shown and is also passed to the
  * adapter.
  */
-public class TimeDialog extends BaseDialog {
+public class TimeOutDialog extends BaseDialog {
 
     private Context context;
     private boolean isLock;
     TimeOptionAdapter adapter;
 
-    public TimeDialog(Context context, boolean isLock) {
+    public TimeOutDialog(Context context, boolean isLock) {
 	super(context);
 	this.context = context;
 	this.isLock = isLock;
@@ -40,20 +39,25 @@ public class TimeDialog extends BaseDialog {
 	ListView list = (ListView) view.findViewById(R.id.list);
 	list.setAdapter(adapter);
 
-	// After a pick the host applies the timeout, so the dialog must be shown from a MainActivity
-	// context or the cast fails.
-	adapter.setTimeSelectListener(new TimeOptionAdapter.TimeSelectListener() {
+	// After a pick the dialog tells its owner through onTimeSaved() and closes.
+	adapter.setOnChoiceListener(new TimeOptionAdapter.TimeSelectListener() {
 
 	    @Override
-	    public void onTimeSelected() {
-		((MainActivity) getContext()).applyTimeout();
-		dismiss();
+	    public void onChoiceSelected() {
+		onTimeSaved();
+		dismissDialog();
 	    }
 	});
     }
 
+    /**
+     * Called after a pick has been saved; the owner overrides it to show the new value.
+     */
+    public void onTimeSaved() {
+    }
+
     @Override
-    protected View createView() {
+    protected View createContentView() {
 	View view = LayoutInflater.from(getContext()).inflate(
 		R.layout.dialog_time, null);
 	setupList(view);

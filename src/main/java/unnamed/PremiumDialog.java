@@ -10,14 +10,14 @@ import com.jalnotia.screenonoffpro.R;
 /**
  * Dialog whose button delegates to the host; its context must implement UpgradeHost.
  */
-public class UpgradeDialog extends BaseDialog implements View.OnClickListener {
+public class PremiumDialog extends BaseDialog implements View.OnClickListener {
 
-    public UpgradeDialog(Context context) {
+    public PremiumDialog(Context context) {
         super(context);
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         View v = LayoutInflater.from(getContext()).inflate(
                 R.layout.view_upgrade, null);
         Button upgradeNow = (Button) v
@@ -32,7 +32,7 @@ public class UpgradeDialog extends BaseDialog implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.btn_upgrade_now){
             ((UpgradeHost) getContext()).upgradeNow();
-            dismiss();
+            dismissDialog();
         }
     }
 

@@ -1,0 +1,9 @@
+package com.dalbezo.client;
+
+import android.app.Application;
+
+/**
+ * The application base that MainApplication extends.
+ */
+public class DalbeZoApplication extends Application {
+}

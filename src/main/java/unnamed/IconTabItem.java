@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * A tab shown by its icon alone: the pressed form when selected, the normal form otherwise.
+ */
+public class IconTabItem implements TabItem {
+    private int selectedIcon;
+    private int unselectedIcon;
+
+    public IconTabItem(int selectedIcon, int unselectedIcon) {
+        this.selectedIcon = selectedIcon;
+        this.unselectedIcon = unselectedIcon;
+    }
+
+    @Override
+    public int getTabSelectedIcon() {
+        return selectedIcon;
+    }
+
+    @Override
+    public int getTabUnselectedIcon() {
+        return unselectedIcon;
+    }
+}
