@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.dalbezo.client.DalbeZoApplication;
 import com.jalnotia.screenonoffpro.activity.MainApplication;
 import com.jalnotia.screenonoffpro.activity.SplashActivity;
 
@@ -32,6 +33,7 @@ public class StartTest {
     @Test
     public void startsTheApplicationThenTheLauncher() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
+        assertTrue(RuntimeEnvironment.getApplication() instanceof DalbeZoApplication);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         @SuppressWarnings("unchecked")
