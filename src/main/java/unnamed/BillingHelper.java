@@ -11,14 +11,19 @@ import com.jalnotia.screenonoffpro.activity.fragment.PremiumChecker;
  */
 public class BillingHelper {
     public static final String PREMIUM_PRODUCT_ID = "premium";
+    /**
+     * The app's licence key is not in its sources. The billing library skips the signature check
+     * when given none, so this placeholder, which verifies no signature, keeps the check in force:
+     * no purchase is accepted and billing answers unpaid.
+     */
+    private static final String LICENSE_KEY = "unconfigured";
 
     private Activity activity;
     private BillingProcessor billingProcessor;
 
     public BillingHelper(Activity activity, BillingProcessor.IBillingHandler handler) {
         this.activity = activity;
-        // No licence key is built in, so no purchase is verified and billing answers unpaid.
-        billingProcessor = new BillingProcessor(activity, null, handler);
+        billingProcessor = new BillingProcessor(activity, LICENSE_KEY, handler);
     }
 
     public boolean isPurchased() {
