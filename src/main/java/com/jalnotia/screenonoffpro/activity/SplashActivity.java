@@ -46,7 +46,7 @@ public class SplashActivity extends BaseActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    openMain();
+                    if (!isFinishing()) openMain();
                 }
             }, 2000);
         }

@@ -100,7 +100,7 @@ public class AdAdapter extends BaseRecyclerAdapter {
         holder.mBody.setText(nativeAd.j());
         holder.mButton.setText(nativeAd.k());
 
-        nativeAd.a(adView);
+        nativeAd.a(holder.itemView);
 
         nativeAd.a(new AdListener() {
             @Override
@@ -117,13 +117,13 @@ public class AdAdapter extends BaseRecyclerAdapter {
         });
 
         if (position == 0 || position == 5) {
-            if (holder.adchoiceView1.getChildCount() < 1)
-                holder.adchoiceView1.addView(new AdChoicesView(getContext(), nativeAd, true));
+            holder.adchoiceView1.removeAllViews();
+            holder.adchoiceView1.addView(new AdChoicesView(getContext(), nativeAd, true));
             holder.adchoiceView2.setVisibility(View.GONE);
         } else {
             holder.adchoiceView2.setVisibility(View.VISIBLE);
-            if (holder.adchoiceView2.getChildCount() < 1)
-                holder.adchoiceView2.addView(new AdChoicesView(getContext(), nativeAd, true));
+            holder.adchoiceView2.removeAllViews();
+            holder.adchoiceView2.addView(new AdChoicesView(getContext(), nativeAd, true));
         }
 
     }

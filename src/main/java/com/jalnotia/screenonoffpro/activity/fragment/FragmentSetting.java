@@ -399,7 +399,7 @@ public class FragmentSetting extends BaseFragment implements View.OnClickListene
 
     private void setChargingEnabled(boolean isChecked) {
         boolean autoOn = preferences.getBoolean("active", false);
-        if (settings.isAutoOnEnabled() || autoOn) {
+        if (isChecked && (settings.isAutoOnEnabled() || autoOn)) {
             showMessage(getString(R.string.double_tap));
             mSWSacdien.setChecked(false);
         } else {

@@ -1,6 +1,7 @@
 package com.jalnotia.screenonoffpro.activity.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -64,6 +65,14 @@ public class DiscoverTest extends TestSupport {
         assertEquals(View.VISIBLE, first.findViewById(R.id.adview_media).getVisibility());
         assertEquals(1, ((ViewGroup) first.findViewById(R.id.ad_choices_container)).getChildCount());
         assertEquals(View.GONE, first.findViewById(R.id.ad_choices_container2).getVisibility());
+
+        // a row bound after a later row was created registers its own view for the ad's clicks
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = fragment.recyclerView.getAdapter();
+        RecyclerView.ViewHolder older = adapter.onCreateViewHolder(fragment.recyclerView, 0);
+        RecyclerView.ViewHolder newer = adapter.onCreateViewHolder(fragment.recyclerView, 0);
+        adapter.onBindViewHolder(older, 1);
+        assertTrue(older.itemView.hasOnClickListeners());
+        assertFalse(newer.itemView.hasOnClickListeners());
     }
 
     @Test

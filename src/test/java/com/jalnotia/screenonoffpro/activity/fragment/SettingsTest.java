@@ -193,6 +193,12 @@ public class SettingsTest extends TestSupport {
         assertTrue(settings.isChargingEnabled());
         assertFalse(f.mSWAuto.isEnabled() || f.mLayoutAuto.isEnabled() || f.mSWActive.isEnabled());
         assertTrue(activities().contains(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN));
+
+        // pocket turns auto on beside charging; charging can still be turned off
+        f.arrView.get(4).performClick();
+        f.mLayoutSacdien.performClick();
+        assertFalse(f.mSWSacdien.isChecked() || settings.isChargingEnabled());
+        assertTrue(f.mSWAuto.isEnabled() && f.mSWActive.isEnabled());
     }
 
     @Test
