@@ -151,8 +151,6 @@ public class AppListAdapter extends RecyclerView.Adapter {
         for (AppItem a : allApps) {
             a.locked = lockedApps.contains(a.packageName);
         }
-
-        appList = new ArrayList<AppItem>(allApps);
     }
 
     public void sortAndRefresh() {
@@ -189,6 +187,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
         @Override
         protected void onPostExecute(Void data) {
+            appList = new ArrayList<AppItem>(allApps);
             sortAndRefresh();
         }
     }

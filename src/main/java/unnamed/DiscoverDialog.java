@@ -36,11 +36,11 @@ public class DiscoverDialog extends BaseDialog implements View.OnClickListener {
             // Not installed: open its store page
             MarketUtils.openMarket(getContext(), packageName);
         }
-        dismiss();
+        dismissDialog();
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         View v;
         // True selects the screenshot layout, false the fake call layout; the download button
         // reads the same flag.
@@ -68,7 +68,7 @@ public class DiscoverDialog extends BaseDialog implements View.OnClickListener {
             Toast.makeText(getContext(),
                     getContext().getString(R.string.thank_you_2),
                     Toast.LENGTH_SHORT).show();
-            dismiss();
+            dismissDialog();
             break;
         case R.id.iv_download:
             if (showScreenshot) {

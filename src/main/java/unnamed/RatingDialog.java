@@ -21,7 +21,7 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener {
     }
 
     @Override
-    protected View createView() {
+    protected View createContentView() {
         View v = LayoutInflater.from(getContext()).inflate(
                 R.layout.view_rating, null);
         ImageView ivClose = (ImageView) v.findViewById(R.id.iv_close);
@@ -41,17 +41,17 @@ public class RatingDialog extends BaseDialog implements View.OnClickListener {
         case R.id.iv_close:
             Toast.makeText(getContext(), getContext().getString(R.string.thank_you),
                     Toast.LENGTH_SHORT).show();
-            dismiss();
+            dismissDialog();
             break;
         // Uses this app's own package name, so the store page shown matches the installed build.
         case R.id.btn_vote_5_star:
             MarketUtils.openMarket(getContext(), getContext().getPackageName());
-            dismiss();
+            dismissDialog();
             break;
         // Unhappy users go to feedback instead of the store.
         case R.id.btn_dont_like:
             getContext().startActivity(FeedbackActivity.createIntent(getContext()));
-            dismiss();
+            dismissDialog();
             break;
 
         default:
