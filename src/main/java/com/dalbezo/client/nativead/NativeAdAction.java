@@ -165,7 +165,7 @@ public final class NativeAdAction {
     }
 
     if(matches) {
-      Intent intent = new Intent(context, NativeAdAction.class).addFlags(335544320).setAction(NativeAdAction.decodedStrings[3]);
+      Intent intent = new Intent(NativeAdAction.decodedStrings[3]).setPackage(context.getPackageName()).addFlags(335544320);
       String extraKey = NativeAdAction.decodedStrings[4];
       context.getApplicationContext().startActivity(intent.putExtra(extraKey, this.getRequest()));
     }
@@ -197,7 +197,7 @@ public final class NativeAdAction {
 
   public void openMarket(Context context, String request) {
     if(!TextUtils.isEmpty(request)) {
-      context.getApplicationContext().startActivity(new Intent(NativeAdAction.decodedStrings[10], Uri.parse(NativeAdAction.decodedStrings[7] + request)));
+      context.getApplicationContext().startActivity(new Intent(NativeAdAction.decodedStrings[10], Uri.parse(NativeAdAction.decodedStrings[7] + request)).addFlags(0x10000000));
     }
   }
 
