@@ -14,6 +14,6 @@ public class MediaView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        setBackgroundColor(nativeAd.e().color);
+        setBackgroundColor(nativeAd.getAdIcon().color);
     }
 }

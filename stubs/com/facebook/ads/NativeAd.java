@@ -1,9 +1,7 @@
 /*
- * Stand-in for the ad network's NativeAd (an ad service is not rebuilt here), with the
- * obfuscated member names the app calls: b() loads, h() title, j() body, k() call to action,
- * e() icon, a(View) and registerViewForInteraction register the clickable view, u() unregisters
- * it, a(AdListener) sets the listener. A load answers on the main thread with a plain ad whose
- * texts name the placement and the ad's number, or with loadError when a test has set it.
+ * Stand-in for the ad network's NativeAd (an ad service is not rebuilt here), with the members
+ * the app calls, under the ad network's names. A load answers on the main thread with a plain
+ * ad whose texts name the placement and the ad's number, or with loadError when a test has set it.
  */
 package com.facebook.ads;
 
@@ -36,11 +34,7 @@ public class NativeAd implements Ad {
         this.listener = listener;
     }
 
-    public void a(AdListener listener) {
-        setAdListener(listener);
-    }
-
-    public void b() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -53,28 +47,24 @@ public class NativeAd implements Ad {
         });
     }
 
-    public String h() {
+    public String getAdTitle() {
         return "Ad " + number + " of " + placementId;
     }
 
-    public String j() {
+    public String getAdBody() {
         return "Body of ad " + number + " of " + placementId;
     }
 
-    public String k() {
+    public String getAdCallToAction() {
         return "Open ad " + number;
     }
 
-    public Image e() {
+    public Image getAdIcon() {
         return new Image(Color.rgb(255, 152, 0));
     }
 
     public static void downloadAndDisplayImage(Image image, ImageView imageView) {
         imageView.setImageDrawable(new ColorDrawable(image.color));
-    }
-
-    public static void a(Image image, ImageView imageView) {
-        downloadAndDisplayImage(image, imageView);
     }
 
     public void registerViewForInteraction(View view) {
@@ -87,11 +77,7 @@ public class NativeAd implements Ad {
         });
     }
 
-    public void a(View view) {
-        registerViewForInteraction(view);
-    }
-
-    public void u() {
+    public void unregisterView() {
         if (registeredView != null) registeredView.setOnClickListener(null);
         registeredView = null;
     }

@@ -63,7 +63,7 @@ public class AdsActivity extends BaseActivity implements AdListener {
             // Instantiate a NativeAd object.
             nativeAd = new NativeAd(this, "YOUR_PLACEMENT_ID");
             nativeAd.setAdListener(this);
-            nativeAd.b();
+            nativeAd.loadAd();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -77,7 +77,7 @@ public class AdsActivity extends BaseActivity implements AdListener {
 
 
     /**
-     * Called when {@link NativeAd#b()} completes.
+     * Called when {@link NativeAd#loadAd()} completes.
      */
     @Override
     public void onAdLoaded(Ad ad) {
@@ -85,15 +85,15 @@ public class AdsActivity extends BaseActivity implements AdListener {
             return;
         }
 
-        nativeAd.u();
+        nativeAd.unregisterView();
 
         // Fill the views with the ad's content.
         ads_media.setOnClickListener(null);
         ads_media.setNativeAd(nativeAd);
-        ads_title.setText(nativeAd.h());
-        ads_body.setText(nativeAd.j());
-        btn_action.setText(nativeAd.k());
-        NativeAd.downloadAndDisplayImage(nativeAd.e(),img_icon);
+        ads_title.setText(nativeAd.getAdTitle());
+        ads_body.setText(nativeAd.getAdBody());
+        btn_action.setText(nativeAd.getAdCallToAction());
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(),img_icon);
 
         // Only the action button reacts to clicks on the ad.
         nativeAd.registerViewForInteraction(btn_action);

@@ -95,14 +95,14 @@ public class AdAdapter extends BaseRecyclerAdapter {
             holder.adviewMedia.setVisibility(View.GONE);
         }
 
-        NativeAd.a(nativeAd.e(), holder.mIcon);
-        holder.mTitle.setText(nativeAd.h());
-        holder.mBody.setText(nativeAd.j());
-        holder.mButton.setText(nativeAd.k());
+        NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), holder.mIcon);
+        holder.mTitle.setText(nativeAd.getAdTitle());
+        holder.mBody.setText(nativeAd.getAdBody());
+        holder.mButton.setText(nativeAd.getAdCallToAction());
 
-        nativeAd.a(holder.itemView);
+        nativeAd.registerViewForInteraction(holder.itemView);
 
-        nativeAd.a(new AdListener() {
+        nativeAd.setAdListener(new AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
             }
