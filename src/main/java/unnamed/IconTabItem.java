@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.flyco.tablayout.listener.CustomTabEntity;
+
 /**
  * A tab shown by its icon alone: the pressed form when selected, the normal form otherwise.
  */
-public class IconTabItem implements TabItem {
+public class IconTabItem implements CustomTabEntity {
     private int selectedIcon;
     private int unselectedIcon;
 

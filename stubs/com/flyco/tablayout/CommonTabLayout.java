@@ -1,6 +1,6 @@
 /*
  * Stand-in for the tab library's CommonTabLayout (not served by any registry): one tab per
- * TabItem, showing its selected or unselected icon; a click selects the tab and tells the
+ * CustomTabEntity, showing its selected or unselected icon; a click selects the tab and tells the
  * listener.
  */
 package com.flyco.tablayout;
@@ -13,19 +13,19 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-import unnamed.TabItem;
-import unnamed.TabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 public class CommonTabLayout extends LinearLayout {
-    private ArrayList<TabItem> tabItems = new ArrayList<>();
-    private TabSelectListener listener;
+    private ArrayList<CustomTabEntity> tabItems = new ArrayList<>();
+    private OnTabSelectListener listener;
     private int currentTab;
 
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setTabData(ArrayList<TabItem> items) {
+    public void setTabData(ArrayList<CustomTabEntity> items) {
         tabItems = items;
         removeAllViews();
         for (int i = 0; i < items.size(); i++) {
@@ -35,10 +35,10 @@ public class CommonTabLayout extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     if (position == currentTab) {
-                        if (listener != null) listener.onTabReselected(position);
+                        if (listener != null) listener.onTabReselect(position);
                     } else {
                         setCurrentTab(position);
-                        if (listener != null) listener.onTabSelected(position);
+                        if (listener != null) listener.onTabSelect(position);
                     }
                 }
             });
@@ -47,14 +47,14 @@ public class CommonTabLayout extends LinearLayout {
         setCurrentTab(0);
     }
 
-    public void setOnTabSelectListener(TabSelectListener listener) {
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }
 
     public void setCurrentTab(int position) {
         currentTab = position;
         for (int i = 0; i < getChildCount(); i++) {
-            TabItem item = tabItems.get(i);
+            CustomTabEntity item = tabItems.get(i);
             ((ImageView) getChildAt(i)).setImageResource(
                     i == position ? item.getTabSelectedIcon() : item.getTabUnselectedIcon());
         }

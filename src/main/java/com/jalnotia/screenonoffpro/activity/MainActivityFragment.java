@@ -13,13 +13,13 @@ import com.jalnotia.screenonoffpro.activity.fragment.FragmentAbout;
 import com.jalnotia.screenonoffpro.activity.fragment.FragmentDiscover;
 import com.jalnotia.screenonoffpro.activity.fragment.FragmentSetting;
 import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 import java.util.Random;
 
 import unnamed.IconTabItem;
-import unnamed.TabItem;
-import unnamed.TabSelectListener;
 import unnamed.BaseActivity;
 
 public class MainActivityFragment extends BaseActivity {
@@ -65,21 +65,21 @@ public class MainActivityFragment extends BaseActivity {
     };
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
-    private ArrayList<TabItem> tabItems = new ArrayList<>();
+    private ArrayList<CustomTabEntity> tabItems = new ArrayList<>();
 
 
     private void setupTabs() {
         Random rnd = new Random();
 
         commonTabLayout.setTabData(this.tabItems);
-        commonTabLayout.setOnTabSelectListener(new TabSelectListener() {
+        commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelected(int i) {
+            public void onTabSelect(int i) {
                 mViewPager.setCurrentItem(i);
             }
 
             @Override
-            public void onTabReselected(int i) {
+            public void onTabReselect(int i) {
 
 
             }

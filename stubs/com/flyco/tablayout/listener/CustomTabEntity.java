@@ -2,9 +2,9 @@
  * Stand-in for the tab library's tab entry (not served by any registry): the icons
  * CommonTabLayout shows for one tab.
  */
-package unnamed;
+package com.flyco.tablayout.listener;
 
-public interface TabItem {
+public interface CustomTabEntity {
     int getTabSelectedIcon();
 
     int getTabUnselectedIcon();
