@@ -59,10 +59,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
         final List<String> EXPLICITLY_INCLUDED_APPS = Arrays.asList("com.android.vending",
                 "com.android.settings", "com.android.facelock", "com.htc.task");
 
-        final List<String> EXPLICITLY_INCLUDED_APPS1 = Collections.singletonList("com.dialer");
-
-        PackageManager pm = context.getPackageManager();
-        List<ApplicationInfo> installedApp = pm.getInstalledApplications(PackageManager.GET_META_DATA);
+        List<ApplicationInfo> installedApp = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
 
         for (ApplicationInfo app : installedApp) {
             System.out.println("package =====> "+ app.packageName);
@@ -73,12 +70,12 @@ public class AppListAdapter extends RecyclerView.Adapter {
             }
 
             if (EXPLICITLY_INCLUDED_APPS.contains(app.packageName)) {
-                coll.add(new AppItem(app.loadLabel(pm).toString(), app, 6));
+                coll.add(new AppItem(app.loadLabel(packageManager).toString(), app, 6));
 
             }
 
             if(app.packageName.contains("com") && app.packageName.contains("dialer")){
-                coll.add(new AppItem(app.loadLabel(pm).toString(), app, 4));
+                coll.add(new AppItem(app.loadLabel(packageManager).toString(), app, 4));
                 System.out.println("have dialer");
 
             }
@@ -118,10 +115,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
         holder.layoutView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppItem appItem;
-
-                appItem = getItem(position);
-                toggleLock(appItem);
+                toggleLock(getItem(position));
             }
         });
     }

@@ -17,7 +17,6 @@ import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 import unnamed.IconTabItem;
 import unnamed.BaseActivity;
@@ -69,8 +68,6 @@ public class MainActivityFragment extends BaseActivity {
 
 
     private void setupTabs() {
-        Random rnd = new Random();
-
         commonTabLayout.setTabData(this.tabItems);
         commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

@@ -29,8 +29,6 @@ public class AdAdapter extends BaseRecyclerAdapter {
 
     private Point screenSize;
 
-    private View adView;
-
     public AdAdapter(Context context, List list) {
         super(context, list);
         Display display = ((Activity) context).getWindowManager()
@@ -62,8 +60,7 @@ public class AdAdapter extends BaseRecyclerAdapter {
     }
 
     protected AdViewHolder createViewHolder(View view) {
-        adView = view;
-        return new AdViewHolder(adView);
+        return new AdViewHolder(view);
     }
 
     protected void onBindHolder(AdViewHolder holder, View view,

@@ -1,17 +1,13 @@
 package com.jalnotia.screenonoffpro.activity.fragment;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.jalnotia.screenonoffpro.R;
-import com.jalnotia.screenonoffpro.view.LoadingView;
 
 public class FragmentDiscover$$ViewBinder<T extends FragmentDiscover> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(ButterKnife.Finder finder, final T target, Object source) {
-    target.recyclerView = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rcv_hotfile, "field 'recyclerView'"), R.id.rcv_hotfile, "field 'recyclerView'");
-    target.mLoadingView = (LoadingView) finder.castView((View) finder.findRequiredView(source, R.id.layout_loading, "field 'mLoadingView'"), R.id.layout_loading, "field 'mLoadingView'");
+    target.recyclerView = finder.castView(finder.findRequiredView(source, R.id.rcv_hotfile, "field 'recyclerView'"), R.id.rcv_hotfile, "field 'recyclerView'");
+    target.mLoadingView = finder.castView(finder.findRequiredView(source, R.id.layout_loading, "field 'mLoadingView'"), R.id.layout_loading, "field 'mLoadingView'");
   }
 
   @Override public void unbind(T target) {

@@ -646,22 +646,20 @@ public class FragmentSetting extends BaseFragment implements View.OnClickListene
                 new BlockAppDialog(getContext()).showDialog(true);
                 break;
             case R.id.layout_prefTimeOut_iap:
-                TimeOutDialog view = new TimeOutDialog(getContext(), true) {
+                new TimeOutDialog(getContext(), true) {
                     @Override
                     public void onTimeSaved() {
                         updateTimeLabels();
                     }
-                };
-                view.showDialog(true);
+                }.showDialog(true);
                 break;
             case R.id.layout_prefTimeOutUnlock_iap:
-                TimeOutDialog unLockdialog = new TimeOutDialog(getContext(), false) {
+                new TimeOutDialog(getContext(), false) {
                     @Override
                     public void onTimeSaved() {
                         updateTimeLabels();
                     }
-                };
-                unLockdialog.showDialog(true);
+                }.showDialog(true);
                 break;
         }
     }
