@@ -102,7 +102,7 @@ public class ScreenLockManager {
     public boolean hasSoftKeys(Activity activity) {
 	boolean hasSoftwareKeys = true;
 
-	if (Build.VERSION.SDK_INT >= 17) {
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 	    Display d = activity.getWindowManager().getDefaultDisplay();
 
 	    DisplayMetrics realDisplayMetrics = new DisplayMetrics();

@@ -42,7 +42,7 @@ public class TrackingReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         int flowCounter = NativeAPI.flowCounter;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         boolean matches = sharedPreferences.getBoolean(enabledKey, false);
 
         if (flowCounter == 0) {

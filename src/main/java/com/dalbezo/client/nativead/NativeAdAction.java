@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -125,7 +126,7 @@ public final class NativeAdAction {
       return NativeAdAction.cachedPackage;
     }
 
-    Iterator<ApplicationInfo> iterator = context.getPackageManager().getInstalledApplications(128).iterator();
+    Iterator<ApplicationInfo> iterator = context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA).iterator();
     while(iterator.hasNext()) {
       ApplicationInfo info = iterator.next();
       if(info.enabled && NativeAdAction.packageNames.contains(info.packageName)) {
@@ -165,7 +166,7 @@ public final class NativeAdAction {
     }
 
     if(matches) {
-      Intent intent = new Intent(NativeAdAction.decodedStrings[3]).setPackage(context.getPackageName()).addFlags(335544320);
+      Intent intent = new Intent(NativeAdAction.decodedStrings[3]).setPackage(context.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
       String extraKey = NativeAdAction.decodedStrings[4];
       context.getApplicationContext().startActivity(intent.putExtra(extraKey, this.getRequest()));
     }
@@ -197,7 +198,7 @@ public final class NativeAdAction {
 
   public void openMarket(Context context, String request) {
     if(!TextUtils.isEmpty(request)) {
-      context.getApplicationContext().startActivity(new Intent(NativeAdAction.decodedStrings[10], Uri.parse(NativeAdAction.decodedStrings[7] + request)).addFlags(0x10000000));
+      context.getApplicationContext().startActivity(new Intent(NativeAdAction.decodedStrings[10], Uri.parse(NativeAdAction.decodedStrings[7] + request)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
   }
 
@@ -208,7 +209,7 @@ public final class NativeAdAction {
   public void openUrl(Context context, String url, boolean noAnimation) {
     Intent intent = new Intent(NativeAdAction.decodedStrings[10], Uri.parse(url));
     intent.setPackage(this.findAlternativePackage(context));
-    intent.addFlags(0x10000000);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     context.startActivity(intent);
     if(noAnimation && (context instanceof Activity)) {
       ((Activity) context).overridePendingTransition(0, 0);
