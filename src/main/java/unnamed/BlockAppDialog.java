@@ -16,23 +16,23 @@ public class BlockAppDialog extends BaseDialog implements AdapterView.OnItemClic
 	private AppListAdapter adapter;
 
 	private Toast toast;
-	private Context context2;
+	private Context context;
 
 	public BlockAppDialog(Context context) {
 		super(context);
-		context2 = context;
+		this.context = context;
 	}
 
 	private void showToast(String string) {
 		if (toast != null) {
 			toast.cancel();
 		}
-		toast = Toast.makeText(context2, string, Toast.LENGTH_SHORT);
+		toast = Toast.makeText(context, string, Toast.LENGTH_SHORT);
 		toast.show();
 	}
 
 	private void showLockToast(boolean isLocked, String appName) {
-		showToast(context2.getString(
+		showToast(context.getString(
 				isLocked ? R.string.apps_toast_locked_single : R.string.apps_toast_unlocked_single, appName));
 	}
 
@@ -64,8 +64,8 @@ public class BlockAppDialog extends BaseDialog implements AdapterView.OnItemClic
 
 
 	protected void initRecyclerView() {
-		adapter = new AppListAdapter(context2);
-		appList.setLayoutManager(new GridLayoutManager(context2, 4));
+		adapter = new AppListAdapter(context);
+		appList.setLayoutManager(new GridLayoutManager(context, 4));
 		appList.setHasFixedSize(true);
 		appList.setAdapter(adapter);
 	}

@@ -67,7 +67,7 @@ public class TimeOptionAdapter extends BaseAdapter {
         layout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (lockMode) {
                     settings.setLockTimeout((String) getItem(position));
                     settings.setLockTimeoutName(labels[position]);

@@ -27,11 +27,11 @@ public class TimeOutDialog extends BaseDialog {
     protected void setupList(View view) {
 	String[] timeoutEntries;
 	if (isLock == true) {
-	    Log.d("TimeDialog", "check :true");
+	    Log.d("TimeOutDialog", "check :true");
 	    timeoutEntries = context.getResources().getStringArray(
 		    R.array.timeout_lock_entries);
 	} else {
-	    Log.d("TimeDialog", "check :false");
+	    Log.d("TimeOutDialog", "check :false");
 	    timeoutEntries = context.getResources().getStringArray(
 		    R.array.timeout_unlock_entries);
 	}

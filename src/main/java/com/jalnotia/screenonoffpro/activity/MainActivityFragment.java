@@ -71,12 +71,12 @@ public class MainActivityFragment extends BaseActivity {
         commonTabLayout.setTabData(this.tabItems);
         commonTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelect(int i) {
-                mViewPager.setCurrentItem(i);
+            public void onTabSelect(int position) {
+                mViewPager.setCurrentItem(position);
             }
 
             @Override
-            public void onTabReselect(int i) {
+            public void onTabReselect(int position) {
 
 
             }
@@ -84,17 +84,17 @@ public class MainActivityFragment extends BaseActivity {
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                commonTabLayout.setCurrentTab(i);
+            public void onPageSelected(int position) {
+                commonTabLayout.setCurrentTab(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -398,8 +398,8 @@ public class FragmentSetting extends BaseFragment implements View.OnClickListene
     }
 
     private void setChargingEnabled(boolean isChecked) {
-        boolean autoOn = preferences.getBoolean("active", false);
-        if (isChecked && (settings.isAutoOnEnabled() || autoOn)) {
+        boolean active = preferences.getBoolean("active", false);
+        if (isChecked && (settings.isAutoOnEnabled() || active)) {
             showMessage(getString(R.string.double_tap));
             mSWSacdien.setChecked(false);
         } else {
@@ -514,9 +514,9 @@ public class FragmentSetting extends BaseFragment implements View.OnClickListene
             case 100:
                 if (resultCode == Activity.RESULT_OK) {
                     showMessage(getString(R.string.translate_mail));
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                    intent1.setDataAndType(Uri.parse(data.getDataString()), "*/*");
-                    startActivity(Intent.createChooser(intent1, getString(R.string.open_file)));
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setDataAndType(Uri.parse(data.getDataString()), "*/*");
+                    startActivity(Intent.createChooser(intent, getString(R.string.open_file)));
                 }
                 break;
         }
