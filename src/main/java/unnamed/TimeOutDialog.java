@@ -26,7 +26,7 @@ public class TimeOutDialog extends BaseDialog {
 
     protected void setupList(View view) {
 	String[] timeoutEntries;
-	if (isLock == true) {
+	if (isLock) {
 	    Log.d("TimeOutDialog", "check :true");
 	    timeoutEntries = context.getResources().getStringArray(
 		    R.array.timeout_lock_entries);

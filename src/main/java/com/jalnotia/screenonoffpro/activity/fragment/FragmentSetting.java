@@ -215,7 +215,6 @@ public class FragmentSetting extends BaseFragment implements View.OnClickListene
         mSWAuto.setChecked(settings.isAutoOnEnabled());
         mSWSacdien.setChecked(settings.isChargingEnabled());
         mSWNotifi.setChecked(settings.isNotifiEnabled());
-        mSWNotifi.setChecked(settings.isNotifiEnabled());
 
         mSWNgang.setChecked(settings.isHorizontalEnabled());
         mSWNgu.setChecked(settings.isSleepEnabled());
