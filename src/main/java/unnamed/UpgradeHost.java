@@ -82,10 +82,10 @@ public abstract class UpgradeHost<ViewId> extends AppCompatActivity implements B
 
         ViewId layoutOrView = getLayoutOrView();
         if (layoutOrView instanceof Integer) {
-            setContentView(((Integer) layoutOrView));
+            setContentView((Integer) layoutOrView);
         } else {
             try {
-                setContentView(((View) layoutOrView));
+                setContentView((View) layoutOrView);
             } catch (Exception e) {
                 throw new UnsupportedOperationException("Unsupported: " + layoutOrView.getClass().getName());
             }
